@@ -1,0 +1,40 @@
+package com.telrinex.lineitem.match.algo.impl;
+
+import com.telrinex.lineitem.match.algo.MatchingAlgo;
+import com.telrinex.lineitem.match.domain.MatchMetadata;
+import com.telrinex.lineitem.match.domain.NoDuplicateMap;
+
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Implements the matching algorithm for EXACT typing.
+ */
+public class ExactMatchigAlgo implements MatchingAlgo {
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	public boolean match(final MatchMetadata matchMetadata, final int columnOrder) {
+		boolean isAllMatched = (null == matchMetadata);
+		if (!isAllMatched) {
+			Map<Integer, String> compareLrfList = matchMetadata.getCompareLHSList().get(columnOrder);
+			NoDuplicateMap<String, Integer> compareRhfList = matchMetadata.getCompareRHSList().get(columnOrder);
+			Iterator<Integer> compareLrfListIterator = compareLrfList.keySet().iterator();
+			while (compareLrfListIterator.hasNext()) {
+				Integer xlsLineNum = compareLrfListIterator.next();
+				// Only the left value is trimmed, so a right key with surrounding spaces never
+				// matches.
+				String lrfString = compareLrfList.get(xlsLineNum).trim();
+				// The merge key is the right row index. Left lines already merged under any column
+				// order are skipped.
+				if (!matchMetadata.getMergedMap().containsValue(xlsLineNum) && compareRhfList.containsKey(lrfString)) {
+					isAllMatched = matchMetadata.putMergedRows(compareRhfList.get(lrfString), xlsLineNum, columnOrder);
+				}
+			}
+			matchMetadata.getMergedMap().reinitializeKeySet();
+		}
+		return isAllMatched;
+	}
+}
