@@ -9,7 +9,7 @@ import com.telrinex.dcma.core.common.CurrencyCode;
 import com.telrinex.dcma.da.domain.DocumentType;
 import com.telrinex.dcma.da.domain.TableInfo;
 import com.telrinex.dcma.da.service.DocumentTypeService;
-import com.telrinex.dcma.util.CollectionUtil;
+import com.telrinex.lineitem.util.CollectionUtil;
 import com.telrinex.dcma.util.CurrencyUtil;
 import com.telrinex.dcma.util.logger.TelrinexLogger;
 import com.telrinex.dcma.util.logger.TelrinexLoggerFactory;
