@@ -4,6 +4,7 @@ import com.telrinex.lineitem.constant.Delimiter;
 import com.telrinex.lineitem.util.Splitter;
 import com.telrinex.lineitem.util.StringUtil;
 
+import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -48,7 +49,8 @@ public enum TableUtil {
         }
         // A null catalog, and a null schema when none was given, do not narrow the search. A null
         // column pattern matches every column.
-        try (ResultSet resultSet = ConnectionManager.getDataBaseMetaData(dataSource).getColumns(null, schemaName, updatedTableName, null)) {
+        try (Connection connection = dataSource.getConnection();
+                ResultSet resultSet = connection.getMetaData().getColumns(null, schemaName, updatedTableName, null)) {
             while (resultSet.next()) {
                 // Column 4 of DatabaseMetaData.getColumns is COLUMN_NAME.
                 listOfColumns.add(resultSet.getString(4));
@@ -76,7 +78,8 @@ public enum TableUtil {
             schemaName = tableAndSchema.get(0);
             updatedTableName = tableAndSchema.get(1);
         }
-        try (ResultSet resultSet = ConnectionManager.getDataBaseMetaData(dataSource).getColumns(null, schemaName, updatedTableName, null)) {
+        try (Connection connection = dataSource.getConnection();
+                ResultSet resultSet = connection.getMetaData().getColumns(null, schemaName, updatedTableName, null)) {
             while (resultSet.next()) {
                 builder.append(resultSet.getString(4));
                 builder.append(Delimiter.ELEMENT.getDelimiter());
