@@ -1,6 +1,7 @@
 package com.telrinex.lineitem;
 
 import com.telrinex.dcma.batch.schema.Document;
+import com.telrinex.dcma.batch.schema.Row;
 import com.telrinex.dcma.core.common.CurrencyCode;
 import com.telrinex.dcma.da.domain.DocumentType;
 import com.telrinex.dcma.da.domain.TableInfo;
@@ -90,6 +91,11 @@ final class Host {
 
     static Document document(String xml) {
         return (Document) CONTEXT.getBean("batchMarshaller", Jaxb2Marshaller.class).unmarshal(new StreamSource(new StringReader(xml)));
+    }
+
+    /** The rows of a fresh copy of the sample invoice's table. */
+    static List<Row> sampleRows() {
+        return document(SAMPLE_XML).getDataTables().getDataTable().get(0).getRows().getRow();
     }
 
     static InitializeMetaDataDTO match(String batchClass, Document document) throws LIMException {

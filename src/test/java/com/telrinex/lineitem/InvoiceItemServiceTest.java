@@ -15,6 +15,7 @@ import com.telrinex.dcma.batch.schema.Row;
 import com.telrinex.lineitem.exception.LIMException;
 import com.telrinex.lineitem.service.InvoiceItemService;
 
+import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 import java.util.function.UnaryOperator;
@@ -33,7 +34,7 @@ class InvoiceItemServiceTest {
         String tableProperties = BASE.resolve("PER_TABLE/lim/Invoice/LineItems.properties").toString();
         assertEquals(Map.of("LineItems", tableProperties), service.getPropertiesNameMap(batchClass, invoice));
 
-        Host.write(java.nio.file.Path.of(tableProperties), Host.read(BASE.resolve("PER_TABLE/lim/Default.properties"))
+        Host.write(Path.of(tableProperties), Host.read(BASE.resolve("PER_TABLE/lim/Default.properties"))
                 .replace("TOLERANCE=10", "TOLERANCE=50"));
         assertEquals("50", match(batchClass, invoice).getMetadataToUse("LineItems").getTolerance());
     }

@@ -3,7 +3,6 @@ package com.telrinex.lineitem;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
-import com.telrinex.dcma.batch.schema.Row;
 import com.telrinex.lineitem.dto.LIMMetadataDTO;
 import com.telrinex.lineitem.dto.MatchingAlgoMetaDataDTO;
 import com.telrinex.lineitem.dto.podetails.POColumnDTO;
@@ -49,8 +48,7 @@ class MatchingTest {
         algo.setFractionSeparator('.');
         LIMMetadataDTO metaData = new LIMMetadataDTO();
         metaData.setMatchingAlgoMetaData(algo);
-        List<Row> invoiceRows = Host.document(Host.SAMPLE_XML).getDataTables().getDataTable().get(0).getRows().getRow();
-        return Host.poLines(MatchUtil.getMatchingAlgoCombinations(poRows, invoiceRows, metaData));
+        return Host.poLines(MatchUtil.getMatchingAlgoCombinations(poRows, Host.sampleRows(), metaData));
     }
 
     /**

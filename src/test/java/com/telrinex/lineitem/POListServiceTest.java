@@ -66,7 +66,7 @@ class POListServiceTest {
 
     @Test
     void matchingAlgoCombinationsOfAPreparedTable() throws LIMException {
-        List<Row> freshRows = document(SAMPLE_XML).getDataTables().getDataTable().get(0).getRows().getRow();
+        List<Row> freshRows = Host.sampleRows();
         assertEquals(Arrays.asList(1, 2, 3, 4, null),
                 poLines(MatchUtil.getMatchingAlgoCombinations(metaData.getPoDetailsDTO().getPoRows(), freshRows, metaData)));
 

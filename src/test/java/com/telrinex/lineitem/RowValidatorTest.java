@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 /** The sample's first invoice row: quantity 100, unit price 0.50. */
 class RowValidatorTest {
 
-    private static final Row ROW = Host.document(Host.SAMPLE_XML).getDataTables().getDataTable().get(0).getRows().getRow().get(0);
+    private static final Row ROW = Host.sampleRows().get(0);
 
     private static boolean valid(String poQuantity, String poPrice, String tolerance) {
         List<POColumnDTO> columns = new ArrayList<>();
