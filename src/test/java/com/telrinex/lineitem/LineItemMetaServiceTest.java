@@ -23,6 +23,7 @@ import com.telrinex.lineitem.exception.LIMException;
 import com.telrinex.lineitem.util.BatchSchemaUtil;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -52,6 +53,21 @@ class LineItemMetaServiceTest {
         assertTrue(matches.get(2).isInValid() && !matches.get(2).isValid(), "priced above the PO price plus the tolerance");
         assertTrue(matches.get(3).isValid());
         assertFalse(matches.get(4).isValid() || matches.get(4).isInValid());
+    }
+
+    @Test
+    void readsThePoAmountsAsTheDatabaseWritesThemUnderACommaCurrency() throws LIMException {
+        Host.documentType("EuroInvoice", false, "EUR", "LineItems");
+        Document invoice = document(SAMPLE_XML.replace("<type>Invoice</type>", "<type>EuroInvoice</type>")
+                .replace("<value>0.50</value>", "<value>0,52</value>").replace("<value>0.20</value>", "<value>0,20</value>")
+                .replace("<value>B-200</value>", "<value></value>").replace("<value>Hex nut M8</value>", "<value></value>"));
+        List<Row> rows = invoice.getDataTables().getDataTable().get(0).getRows().getRow();
+        rows.subList(2, rows.size()).clear();
+        Collections.swap(rows, 0, 1);
+
+        Map<Integer, PORowDTO> matches = matches(match(BC1, invoice));
+        assertEquals(Arrays.asList(2, 1), poLines(matches));
+        assertTrue(matches.get(0).isValid() && matches.get(1).isValid(), "0,52 lies within 10% above 0.50");
     }
 
     @Test

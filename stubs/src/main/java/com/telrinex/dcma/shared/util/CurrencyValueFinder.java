@@ -10,7 +10,8 @@ public final class CurrencyValueFinder {
     }
 
     /**
-     * Reads the number in the value, with the given fraction separator; grouping characters and currency signs are ignored.
+     * Reads the number in the value, with the given fraction separator; grouping characters and currency signs are ignored. A
+     * value written as a database writes a number (an optional '-', digits, optionally '.' and digits) is read as it stands.
      * 
      * @return null for a null or blank value
      * @throws NumberFormatException if the value holds no number
@@ -18,6 +19,9 @@ public final class CurrencyValueFinder {
     public static Double getDoubleValue(String value, char fractionSeparator) {
         if (value == null || value.isBlank()) {
             return null;
+        }
+        if (value.matches("-?\\d+(\\.\\d+)?")) {
+            return Double.valueOf(value);
         }
         StringBuilder number = new StringBuilder();
         for (char character : value.toCharArray()) {
