@@ -6,6 +6,7 @@ import com.telrinex.dcma.core.common.CurrencyCode;
 import com.telrinex.dcma.da.domain.DocumentType;
 import com.telrinex.dcma.da.domain.TableInfo;
 import com.telrinex.lineitem.dto.InitializeMetaDataDTO;
+import com.telrinex.lineitem.dto.podetails.POColumnDTO;
 import com.telrinex.lineitem.dto.podetails.PORowDTO;
 import com.telrinex.lineitem.exception.LIMErrors;
 import com.telrinex.lineitem.exception.LIMException;
@@ -100,6 +101,13 @@ final class Host {
 
     static InitializeMetaDataDTO match(String batchClass, Document document) throws LIMException {
         return bean(LineItemMetaService.class).getInitialMetaData(batchClass, document, "BI1");
+    }
+
+    static POColumnDTO poColumn(String name, String value) {
+        POColumnDTO column = new POColumnDTO();
+        column.setName(name);
+        column.setValue(value);
+        return column;
     }
 
     static List<Integer> poLines(Map<Integer, PORowDTO> matches) {

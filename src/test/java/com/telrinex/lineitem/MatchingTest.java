@@ -31,10 +31,7 @@ class MatchingTest {
             List<POColumnDTO> columns = new ArrayList<>();
             String[] names = { "PO_LINE", "ITEM_NO", "DESCRIPTION", "UNIT_PRICE" };
             for (int i = 0; i < names.length; i++) {
-                POColumnDTO column = new POColumnDTO();
-                column.setName(names[i]);
-                column.setValue(values[i]);
-                columns.add(column);
+                columns.add(Host.poColumn(names[i], values[i]));
             }
             PORowDTO poRow = new PORowDTO();
             poRow.setPoLine(Integer.valueOf(values[0]));

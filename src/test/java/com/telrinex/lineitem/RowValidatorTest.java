@@ -22,10 +22,7 @@ class RowValidatorTest {
         List<POColumnDTO> columns = new ArrayList<>();
         for (String[] nameValue : new String[][] { { "QUANTITY", poQuantity }, { "UNIT_PRICE", poPrice } }) {
             if (nameValue[1] != null) {
-                POColumnDTO column = new POColumnDTO();
-                column.setName(nameValue[0]);
-                column.setValue(nameValue[1]);
-                columns.add(column);
+                columns.add(Host.poColumn(nameValue[0], nameValue[1]));
             }
         }
         PORowDTO poRow = new PORowDTO();
