@@ -58,6 +58,8 @@ class MatchingTest {
                 match("ITEM_NO:Item Code,DOUBLE|UNIT_PRICE:Unit Price,SEARCH_IN_DESC:DESCRIPTION"));
         assertEquals(Arrays.asList(null, 11, 10, null, 12),
                 match("DOUBLE|UNIT_PRICE:Unit Price,ITEM_NO:Item Code,SEARCH_IN_DESC:DESCRIPTION"));
+        assertEquals(Arrays.asList(null, 10, 11, null, null), match("ITEM_NO:Item Code,DESCRIPTION:Item Code"),
+                "an invoice column compared with two PO columns");
     }
 
     @Test
@@ -79,5 +81,8 @@ class MatchingTest {
         merged.reinitializeKeySet();
         merged.put(1, 13, 1);
         assertEquals(13, merged.get(1));
+        merged.put(2, 20, 1000);
+        merged.put(2, 21, 1000);
+        assertFalse(merged.containsKey(2), "the same priority above the boxed cache drops it too");
     }
 }

@@ -324,14 +324,8 @@ public class MatchUtil {
 					List<String> columnsList = Splitter.split(priority, ':');
 					if (!CollectionUtil.isEmpty(columnsList)) {
 
-						// The value maps are added to the compare lists and stored by column key
-						// in one step, so the fetch methods below fill the same map objects that
-						// the lists hold. If two entries use the same column key, only the later
-						// entry's map is filled.
-						lhsValueMap = new HashMap<Integer, String>(1);
-						rhsValueMap = new NoDuplicateMap<String, Integer>(1);
-						compareLHSList.add(lhsValueMap);
-						compareRHSList.add(rhsValueMap);
+						String lhsKey;
+						String rhsKey;
 						String col1 = columnsList.get(0).trim();
 						String col2 = columnsList.get(1).trim();
 						List<String> doubleAlgo = Splitter.split(col1, '|');
@@ -341,21 +335,30 @@ public class MatchUtil {
 						if (!CollectionUtil.isEmpty(doubleAlgo) && "DOUBLE".equalsIgnoreCase(doubleAlgo.get(0))) {
 							matchingTypes.add(MatchingType.DOUBLE);
 							String lowerCasePOKey = doubleAlgo.get(1).trim().toLowerCase();
-							columnLHSMap.put(INV_DATA_SOURCE + lowerCaseInvKey, lhsValueMap);
-							columnRHSMap.put(PO_DATA_SOURCE + lowerCasePOKey, rhsValueMap);
+							lhsKey = INV_DATA_SOURCE + lowerCaseInvKey;
+							rhsKey = PO_DATA_SOURCE + lowerCasePOKey;
 						} else if ("SEARCH_IN_DESC".equals(col1)) {
 							matchingTypes.add(MatchingType.CONTAINS);
 							String lowerCasePOKey = descColumnName.trim().toLowerCase();
 							// For SEARCH_IN_DESC the sides are swapped: PO values go on the left
 							// and the invoice description column on the right.
-							columnLHSMap.put(PO_DATA_SOURCE + lowerCaseInvKey, lhsValueMap);
-							columnRHSMap.put(INV_DATA_SOURCE + lowerCasePOKey, rhsValueMap);
+							lhsKey = PO_DATA_SOURCE + lowerCaseInvKey;
+							rhsKey = INV_DATA_SOURCE + lowerCasePOKey;
 						} else {
 							matchingTypes.add(MatchingType.EXACT);
 							String lowerCasePOKey = col1.toLowerCase();
-							columnLHSMap.put(INV_DATA_SOURCE + lowerCaseInvKey, lhsValueMap);
-							columnRHSMap.put(PO_DATA_SOURCE + lowerCasePOKey, rhsValueMap);
+							lhsKey = INV_DATA_SOURCE + lowerCaseInvKey;
+							rhsKey = PO_DATA_SOURCE + lowerCasePOKey;
 						}
+						// The value maps are stored by column key and added to the compare lists,
+						// so the fetch methods below fill the same map objects that the lists hold.
+						// Entries that use the same column key share its map.
+						columnLHSMap.putIfAbsent(lhsKey, new HashMap<Integer, String>(1));
+						columnRHSMap.putIfAbsent(rhsKey, new NoDuplicateMap<String, Integer>(1));
+						lhsValueMap = columnLHSMap.get(lhsKey);
+						rhsValueMap = columnRHSMap.get(rhsKey);
+						compareLHSList.add(lhsValueMap);
+						compareRHSList.add(rhsValueMap);
 					}
 				}
 				fetchValueFromDataTable(columnLHSMap, columnRHSMap, dataTableRows);

@@ -54,7 +54,7 @@ public class MergeMap<K, V> {
 		if (null != priority) {
 			if (map.containsKey(key)) {
 				// remove the existing pair if the key is added again with the same column order.
-				if (columnOrder == priority) {
+				if (priority.equals(columnOrder)) {
 					addedValueSet.remove(map.get(key));
 					map.remove(key);
 				}
