@@ -9,7 +9,6 @@ import static com.telrinex.lineitem.Host.match;
 import static com.telrinex.lineitem.Host.poLines;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.telrinex.dcma.batch.schema.DataTable;
@@ -137,8 +136,6 @@ class LineItemMetaServiceTest {
         assertEquals(LIMErrors.EX_PO_INVOICE_MAPPING_NOT_FOUND, error(() -> match(noMapping, document(SAMPLE_XML))));
 
         String unknownPoLine = batchClass("UNKNOWN_PO_LINE", properties -> properties.replace("PO_POLINE=PO_LINE", "PO_POLINE=LINE_NO"));
-        LIMException e = assertThrows(LIMException.class, () -> match(unknownPoLine, document(SAMPLE_XML)));
-        assertEquals(LIMErrors.EX_POITEM_QUERY, e.getLimError());
-        assertEquals(LIMErrors.PO_LINE_COLUMN_DO_NOT_EXIST_IN_SCHEMA, ((LIMException) e.getCause()).getLimError());
+        assertEquals(LIMErrors.PO_LINE_COLUMN_DO_NOT_EXIST_IN_SCHEMA, error(() -> match(unknownPoLine, document(SAMPLE_XML))));
     }
 }

@@ -49,7 +49,7 @@ public class ConnectionManager {
      * @return {@link DataSource}
      * @throws LIMException if the data source is not configured
      */
-    public static DataSource getDataSource(final String dataTableName) throws LIMException {
+    public static synchronized DataSource getDataSource(final String dataTableName) throws LIMException {
         DataSource dataSource = null;
         try {
             Context initContext = new InitialContext();
@@ -80,7 +80,8 @@ public class ConnectionManager {
     }
 
     /**
-     * This method is responsible for providing DatabaseMetaData from meta data element, which is inside connection objects
+     * This method is responsible for providing DatabaseMetaData from meta data element, which is inside connection objects.
+     * The connection stays open while the metadata is used; the caller closes it through {@link DatabaseMetaData#getConnection()}.
      * 
      * @return {@link DatabaseMetaData}
      * @throws SQLException
@@ -88,7 +89,6 @@ public class ConnectionManager {
     public static DatabaseMetaData getDataBaseMetaData(DataSource dataSource) throws SQLException {
         Connection connection = dataSource.getConnection();
         DatabaseMetaData metaData = connection.getMetaData();
-        connection.close();
         return metaData;
     }
 }

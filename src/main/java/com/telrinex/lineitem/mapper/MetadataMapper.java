@@ -42,7 +42,7 @@ public class MetadataMapper {
 
 	}
 
-	public static void triggerValidation(Document documentObj, String dataTableName) throws LIMException {
+	public static synchronized void triggerValidation(Document documentObj, String dataTableName) throws LIMException {
 		boolean isPoLineinxml = false;
 		boolean isCommentInXml = false;
 		boolean isLimMatchInXML = false;
@@ -72,6 +72,11 @@ public class MetadataMapper {
 				throw new LIMException(LIMErrors.PO_LINE_COLUMN_DO_NOT_EXIST_IN_SCHEMA);
 			}
 		} catch (Exception e) {
+			// The missing PO line column is already logged and reaches the caller as it is.
+			if (e instanceof LIMException limException
+					&& LIMErrors.PO_LINE_COLUMN_DO_NOT_EXIST_IN_SCHEMA == limException.getLimError()) {
+				throw limException;
+			}
 			logger.error(e, LIMErrors.EX_POITEM_QUERY.getErrorMessage());
 			throw new LIMException(LIMErrors.EX_POITEM_QUERY, e);
 		}
@@ -237,7 +242,7 @@ public class MetadataMapper {
 
 	}
 
-	public static POMetadataDTO getPOMetaData(String dataTableName) throws LIMException {
+	public static synchronized POMetadataDTO getPOMetaData(String dataTableName) throws LIMException {
 		POMetadataDTO poMetaDto = null;
 		List<String> poColumnsList = null;
 		try {

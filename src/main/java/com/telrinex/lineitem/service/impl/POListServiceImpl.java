@@ -58,7 +58,7 @@ public class POListServiceImpl implements POListService {
 	 * Templates are cached by DATASOURCE_NAME, so tables sharing a data source name share one
 	 * template. The map is created lazily on first use.
 	 */
-	private JdbcTemplate getDSTemplate(String dataTableName) throws LIMException {
+	private synchronized JdbcTemplate getDSTemplate(String dataTableName) throws LIMException {
 		JdbcTemplate jdbcTemplate = null;
 		try {
 			String dataSourceName = PropertyLoader.get("DATASOURCE_NAME", dataTableName);
