@@ -5,6 +5,7 @@ import com.telrinex.lineitem.util.Splitter;
 import com.telrinex.lineitem.util.StringUtil;
 
 import java.sql.Connection;
+import java.sql.DatabaseMetaData;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -49,8 +50,9 @@ public enum TableUtil {
         }
         // A null catalog, and a null schema when none was given, do not narrow the search. A null
         // column pattern matches every column.
-        try (Connection connection = dataSource.getConnection();
-                ResultSet resultSet = connection.getMetaData().getColumns(null, schemaName, updatedTableName, null)) {
+        DatabaseMetaData metaData = ConnectionManager.getDataBaseMetaData(dataSource);
+        try (Connection connection = metaData.getConnection();
+                ResultSet resultSet = metaData.getColumns(null, schemaName, updatedTableName, null)) {
             while (resultSet.next()) {
                 // Column 4 of DatabaseMetaData.getColumns is COLUMN_NAME.
                 listOfColumns.add(resultSet.getString(4));
@@ -78,8 +80,9 @@ public enum TableUtil {
             schemaName = tableAndSchema.get(0);
             updatedTableName = tableAndSchema.get(1);
         }
-        try (Connection connection = dataSource.getConnection();
-                ResultSet resultSet = connection.getMetaData().getColumns(null, schemaName, updatedTableName, null)) {
+        DatabaseMetaData metaData = ConnectionManager.getDataBaseMetaData(dataSource);
+        try (Connection connection = metaData.getConnection();
+                ResultSet resultSet = metaData.getColumns(null, schemaName, updatedTableName, null)) {
             while (resultSet.next()) {
                 builder.append(resultSet.getString(4));
                 builder.append(Delimiter.ELEMENT.getDelimiter());
