@@ -6,6 +6,7 @@ import com.telrinex.dcma.batch.schema.DocField;
 import com.telrinex.dcma.batch.schema.Document;
 import com.telrinex.dcma.util.logger.TelrinexLogger;
 import com.telrinex.dcma.util.logger.TelrinexLoggerFactory;
+import com.telrinex.lineitem.constant.ConstantUtil;
 import com.telrinex.lineitem.constant.Delimiter;
 import com.telrinex.lineitem.db.ConnectionManager;
 import com.telrinex.lineitem.db.TableUtil;
@@ -52,7 +53,7 @@ public class MetadataMapper {
 		String tableName = null;
 		String poLine = null;
 		try {
-			tableName = PropertyLoader.get("PO_TABLE", dataTableName);
+			tableName = PropertyLoader.get(ConstantUtil.PO_TABLE, dataTableName);
 			// The first call only creates the map and skips the lookup, so it always falls through
 			// to the database query below.
 			if (null == poTableNameColumnMapping) {
@@ -64,7 +65,7 @@ public class MetadataMapper {
 				poColumnsList = TableUtil.getTableColumnsList(tableName, ConnectionManager.getDataSource(dataTableName));
 				poTableNameColumnMapping.put(tableName, poColumnsList);
 			}
-			poLine = PropertyLoader.get("PO_POLINE", dataTableName);
+			poLine = PropertyLoader.get(ConstantUtil.PO_POLINE_FIELD, dataTableName);
 			// PO_POLINE must name one of the table's columns, compared without regard to case; a
 			// missing property fails the same way.
 			if (null == poLine || !poColumnsList.stream().anyMatch(poLine::equalsIgnoreCase)) {
@@ -89,11 +90,11 @@ public class MetadataMapper {
 					try {
 						// The else-if chain lets each header column set at most one flag; if two
 						// properties name the same column, only the first matching branch counts.
-						if (column.getName().equalsIgnoreCase(PropertyLoader.get("INVOICE_POLINE", dataTableName))) {
+						if (column.getName().equalsIgnoreCase(PropertyLoader.get(ConstantUtil.INVOICE_POLINE, dataTableName))) {
 							isPoLineinxml = true;
-						} else if (column.getName().equalsIgnoreCase(PropertyLoader.get("INVOICE_QUANTITY", dataTableName))) {
+						} else if (column.getName().equalsIgnoreCase(PropertyLoader.get(ConstantUtil.INVOICE_QUAN, dataTableName))) {
 							isQuantityInXml = true;
-						} else if (column.getName().equalsIgnoreCase(PropertyLoader.get("INVOICE_PRICE", dataTableName))) {
+						} else if (column.getName().equalsIgnoreCase(PropertyLoader.get(ConstantUtil.INVOICE_PRICE, dataTableName))) {
 							isPriceInXml = true;
 						}
 					} catch (LIMFileException e) {
@@ -112,7 +113,7 @@ public class MetadataMapper {
 				}
 				for (DocField docField : docLevelFields) {
 					try {
-						if (docField.getName().equalsIgnoreCase(PropertyLoader.get("DLF_COMMENT", dataTableName))) {
+						if (docField.getName().equalsIgnoreCase(PropertyLoader.get(ConstantUtil.DOCUMENT_LVL_COMMENT_FLD, dataTableName))) {
 							isCommentInXml = true;
 							break;
 						}
@@ -124,9 +125,7 @@ public class MetadataMapper {
 					}
 				}
 				for (DocField docField : docLevelFields) {
-					// This fixed name must stay in step with the name passed to setDlfLimFld in
-					// getDLFMetaData.
-					if (docField.getName().equalsIgnoreCase("Line Items Matched")) {
+					if (docField.getName().equalsIgnoreCase(ConstantUtil.DOCUMENT_LVL_LIM_FIELD)) {
 						isLimMatchInXML = true;
 						break;
 					}
@@ -178,7 +177,7 @@ public class MetadataMapper {
 		String poPriceField;
 		String invoicePriceField;
 		try {
-			String matchingFields = PropertyLoader.get("MATCHING_ALGO_MAPPING", dataTableName);
+			String matchingFields = PropertyLoader.get(ConstantUtil.MATCHING_ALGO_FIELDS, dataTableName);
 			if (null != matchingFields) {
 				List<String> poInvoiceFieldsList = Splitter.split(matchingFields, Delimiter.ELEMENT.getDelimiter());
 				// LinkedHashMap keeps the pairs in configured order. A repeated key takes the
@@ -189,7 +188,7 @@ public class MetadataMapper {
 					List<String> field = Splitter.split(poInvFld, Delimiter.COLON.getDelimiter());
 					// The SEARCH_IN_DESC entry is recorded separately and still goes into the map
 					// below.
-					if (field.get(0) != null && field.get(0).equalsIgnoreCase("SEARCH_IN_DESC")) {
+					if (field.get(0) != null && field.get(0).equalsIgnoreCase(ConstantUtil.MATCHING_ALGO_SEARCH_IN_DESC)) {
 						metaInfo.setSearchInDescFld(field.get(1));
 					}
 					algoFieldsMap.put(field.get(0), field.get(1));
@@ -198,14 +197,14 @@ public class MetadataMapper {
 				// Without MATCHING_ALGO_MAPPING, only price is matched. If either price property
 				// is absent, the map stays empty.
 				algoFieldsMap = new LinkedHashMap<>(1);
-				poPriceField = PropertyLoader.get("PO_PRICE", dataTableName);
-				invoicePriceField = PropertyLoader.get("INVOICE_PRICE", dataTableName);
+				poPriceField = PropertyLoader.get(ConstantUtil.PO_PRICE, dataTableName);
+				invoicePriceField = PropertyLoader.get(ConstantUtil.INVOICE_PRICE, dataTableName);
 				if (null != poPriceField && null != invoicePriceField) {
 					algoFieldsMap.put(poPriceField, invoicePriceField);
 				}
 			}
 			metaInfo.setPoInvoiceFlds(algoFieldsMap);
-			metaInfo.setInvoiceDescFld(PropertyLoader.get("INVOICE_DESC", null, dataTableName));
+			metaInfo.setInvoiceDescFld(PropertyLoader.get(ConstantUtil.INVOICE_DESC, null, dataTableName));
 			// Holds the raw mapping string, which is null when the price fallback was used.
 			metaInfo.setMatchAlgoPriority(matchingFields);
 			return metaInfo;
@@ -223,7 +222,7 @@ public class MetadataMapper {
 	public static Map<String, String> getPOInvoiceColumnMapping(String dataTableName) throws LIMException {
 		Map<String, String> mappingFieldsMap = null;
 		try {
-			String matchingFields = PropertyLoader.get("MAPPING_CONFIG", dataTableName);
+			String matchingFields = PropertyLoader.get(ConstantUtil.MAPPING_CONFIG_FIELDS, dataTableName);
 			if (null == matchingFields) {
 				logger.error(LIMErrors.EX_PO_INVOICE_MAPPING_NOT_FOUND.getErrorMessage());
 				throw new LIMException(LIMErrors.EX_PO_INVOICE_MAPPING_NOT_FOUND);
@@ -246,7 +245,7 @@ public class MetadataMapper {
 		POMetadataDTO poMetaDto = null;
 		List<String> poColumnsList = null;
 		try {
-			String poTableName = PropertyLoader.get("PO_TABLE", null, dataTableName);
+			String poTableName = PropertyLoader.get(ConstantUtil.PO_TABLE, null, dataTableName);
 			// An empty table name is rejected as well as a missing one.
 			if (StringUtil.isNullOrEmpty(poTableName)) {
 				logger.error(LIMErrors.EX_PO_CONFG_TABLE_NOT_FOUND.getErrorMessage());
@@ -264,7 +263,7 @@ public class MetadataMapper {
 
 			poMetaDto = new POMetadataDTO();
 			List<String> poListToDisp;
-			String poCols = PropertyLoader.get("PO_COLUMNS_TO_DISPLAY", null, dataTableName);
+			String poCols = PropertyLoader.get(ConstantUtil.PO_COLUMNS_TO_DISP, null, dataTableName);
 			if (null != poCols) {
 				poListToDisp = Splitter.split(poCols, Delimiter.ELEMENT.getDelimiter());
 			} else {
@@ -272,20 +271,20 @@ public class MetadataMapper {
 				// held in the column cache.
 				poListToDisp = poColumnsList;
 			}
-			String poColsFilter = PropertyLoader.get("PO_COLUMNS_FILTER", null, dataTableName);
+			String poColsFilter = PropertyLoader.get(ConstantUtil.PO_COLUMNS_FILTER, null, dataTableName);
 			if (null != poColsFilter) {
 				poMetaDto.setPoColumnFilters(Splitter.split(poColsFilter, Delimiter.ELEMENT.getDelimiter()));
 			}
-			String filterableColumns = PropertyLoader.get("FILTERABLE_PO_COLUMNS", null, dataTableName);
+			String filterableColumns = PropertyLoader.get(ConstantUtil.FILTERABLE_PO_COLUMNS, null, dataTableName);
 			if (null != filterableColumns) {
 				List<String> filterablePOColumns = Splitter.split(filterableColumns, Delimiter.ELEMENT.getDelimiter());
 				poMetaDto.setFilterableColumns(filterablePOColumns);
 			}
-			String poPrice = PropertyLoader.get("PO_PRICE", null, dataTableName);
-			String poQuantity = PropertyLoader.get("PO_QUANTITY", null, dataTableName);
-			String poLineField = PropertyLoader.get("PO_POLINE", null, dataTableName);
-			poMetaDto.setPoPriceField(PropertyLoader.get("PO_PRICE", null, dataTableName));
-			poMetaDto.setPoQuanField(PropertyLoader.get("PO_QUANTITY", null, dataTableName));
+			String poPrice = PropertyLoader.get(ConstantUtil.PO_PRICE, null, dataTableName);
+			String poQuantity = PropertyLoader.get(ConstantUtil.PO_QUAN, null, dataTableName);
+			String poLineField = PropertyLoader.get(ConstantUtil.PO_POLINE_FIELD, null, dataTableName);
+			poMetaDto.setPoPriceField(PropertyLoader.get(ConstantUtil.PO_PRICE, null, dataTableName));
+			poMetaDto.setPoQuanField(PropertyLoader.get(ConstantUtil.PO_QUAN, null, dataTableName));
 			poMetaDto.setPoTable(poTableName);
 			poMetaDto.setPoColumnsToDisp(poListToDisp);
 			poMetaDto.setPoAllColumns(poColumnsList);
@@ -319,13 +318,13 @@ public class MetadataMapper {
 		try {
 
 			invoiceMetaData = new InvoiceMetaDataDTO();
-			String invoiceCols = PropertyLoader.get("INVOICE_COLUMNS_TO_DISPLAY", null, dataTableName);
+			String invoiceCols = PropertyLoader.get(ConstantUtil.INVOICE_COLUMNS_TO_DISP, null, dataTableName);
 			if (null != invoiceCols) {
 				invoiceMetaData.setInvoiceColsToDisp(Splitter.split(invoiceCols, Delimiter.ELEMENT.getDelimiter()));
 			}
-			final String invoiceLineField = PropertyLoader.get("INVOICE_POLINE", null, dataTableName);
-			final String invoicePriceFld = PropertyLoader.get("INVOICE_PRICE", null, dataTableName);
-			final String invoiceQuanFld = PropertyLoader.get("INVOICE_QUANTITY", null, dataTableName);
+			final String invoiceLineField = PropertyLoader.get(ConstantUtil.INVOICE_POLINE, null, dataTableName);
+			final String invoicePriceFld = PropertyLoader.get(ConstantUtil.INVOICE_PRICE, null, dataTableName);
+			final String invoiceQuanFld = PropertyLoader.get(ConstantUtil.INVOICE_QUAN, null, dataTableName);
 			if (null == invoiceLineField) {
 				logger.error(LIMErrors.EX_INVOICE_LINE_NOT_FOUND_IN_PROPS.getErrorMessage());
 				throw new LIMException(LIMErrors.EX_INVOICE_LINE_NOT_FOUND_IN_PROPS);
@@ -358,12 +357,12 @@ public class MetadataMapper {
 		try {
 			dlfMetaData = new DLFMetaDataDTO();
 			dlfTopFldLst = null;
-			String dlfTopFlds = PropertyLoader.get("DLF_TO_DISPLAY_TOP", null, dataTableName);
+			String dlfTopFlds = PropertyLoader.get(ConstantUtil.DOCUMENT_LVL_FLDS_TOP, null, dataTableName);
 			if (null != dlfTopFlds) {
 				dlfTopFldLst = Splitter.split(dlfTopFlds, Delimiter.ELEMENT.getDelimiter());
 			}
 			dlfMetaData.setDlfHeaderCols(dlfTopFldLst);
-			String dlfBottomFlds = PropertyLoader.get("DLF_TO_DISPLAY_BOTTTOM", null, dataTableName);
+			String dlfBottomFlds = PropertyLoader.get(ConstantUtil.DOCUMENT_LVL_FLDS_BOTTOM, null, dataTableName);
 			if (null != dlfBottomFlds) {
 				dlfMetaData.setDlfFooterCols(Splitter.split(dlfBottomFlds, Delimiter.ELEMENT.getDelimiter()));
 			}
@@ -372,16 +371,16 @@ public class MetadataMapper {
 			// as DLF_TO_DISPLAY_TOP match too. When two values are equal, one entry overwrites the
 			// other in HashMap iteration order.
 			for (Map.Entry<Object, Object> entryObj : PropertyLoader.getAllProperties(dataTableName)) {
-				if (entryObj.getKey().toString().startsWith("DLF_")) {
+				if (entryObj.getKey().toString().startsWith(ConstantUtil.PREFIX_DLF_FIELDS)) {
 					try {
 						dlfFieldValuesMap.put(entryObj.getValue().toString(), Splitter.split(entryObj.getKey().toString(),
-								"DLF_").get(1));
+								ConstantUtil.PREFIX_DLF_FIELDS).get(1));
 					} catch (Exception e) {
 						logger.error("Exception occured while preparing map for field " + entryObj.getKey() + "", e);
 					}
 				}
 			}
-			String docLevelCommentFld = PropertyLoader.get("DLF_COMMENT", dataTableName);
+			String docLevelCommentFld = PropertyLoader.get(ConstantUtil.DOCUMENT_LVL_COMMENT_FLD, dataTableName);
 			dlfMetaData.setDlfCommentFld(docLevelCommentFld);
 			// A missing comment field aborts the whole DLF metadata, even though the other parts
 			// are optional.
@@ -390,7 +389,7 @@ public class MetadataMapper {
 				throw new LIMException(LIMErrors.COMMENT_DLF_DO_NOT_EXIST);
 			}
 			dlfMetaData.setDlfNameIds(dlfFieldValuesMap);
-			dlfMetaData.setDlfLimFld("Line Items Matched");
+			dlfMetaData.setDlfLimFld(ConstantUtil.DOCUMENT_LVL_LIM_FIELD);
 			return dlfMetaData;
 		} catch (Exception e) {
 			logger.error(e.getMessage());

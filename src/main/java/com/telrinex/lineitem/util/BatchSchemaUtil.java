@@ -5,6 +5,7 @@ import com.telrinex.dcma.batch.schema.DataTable;
 import com.telrinex.dcma.batch.schema.Document;
 import com.telrinex.dcma.batch.schema.HeaderRow;
 import com.telrinex.dcma.batch.schema.Row;
+import com.telrinex.lineitem.constant.ConstantUtil;
 import com.telrinex.lineitem.dto.podetails.POColumnDTO;
 import com.telrinex.lineitem.dto.podetails.PORowDTO;
 import com.telrinex.lineitem.exception.LIMFileException;
@@ -158,7 +159,7 @@ public final class BatchSchemaUtil {
 						if (null != table) {
 							// The PO line column name is looked up per table name, so each table
 							// may check a different column.
-							String columnToCheck = PropertyLoader.get("INVOICE_POLINE", table.getName());
+							String columnToCheck = PropertyLoader.get(ConstantUtil.INVOICE_POLINE, table.getName());
 							DataTable.Rows rows = table.getRows();
 							if (null != rows) {
 								List<Row> allRows = rows.getRow();

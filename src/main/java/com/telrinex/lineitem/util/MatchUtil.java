@@ -2,6 +2,7 @@ package com.telrinex.lineitem.util;
 
 import com.telrinex.dcma.batch.schema.Column;
 import com.telrinex.dcma.batch.schema.Row;
+import com.telrinex.lineitem.constant.ConstantUtil;
 import com.telrinex.lineitem.dto.InvoiceMetaDataDTO;
 import com.telrinex.lineitem.dto.LIMMetadataDTO;
 import com.telrinex.lineitem.dto.MatchingAlgoMetaDataDTO;
@@ -332,12 +333,12 @@ public class MatchUtil {
 						String lowerCaseInvKey = col2.toLowerCase();
 						// "DOUBLE" is matched ignoring case, while "SEARCH_IN_DESC" matches only
 						// exactly.
-						if (!CollectionUtil.isEmpty(doubleAlgo) && "DOUBLE".equalsIgnoreCase(doubleAlgo.get(0))) {
+						if (!CollectionUtil.isEmpty(doubleAlgo) && ConstantUtil.DOUBLE_IDENTIFIER.equalsIgnoreCase(doubleAlgo.get(0))) {
 							matchingTypes.add(MatchingType.DOUBLE);
 							String lowerCasePOKey = doubleAlgo.get(1).trim().toLowerCase();
 							lhsKey = INV_DATA_SOURCE + lowerCaseInvKey;
 							rhsKey = PO_DATA_SOURCE + lowerCasePOKey;
-						} else if ("SEARCH_IN_DESC".equals(col1)) {
+						} else if (ConstantUtil.CONTAINS_IDENTIFIER.equals(col1)) {
 							matchingTypes.add(MatchingType.CONTAINS);
 							String lowerCasePOKey = descColumnName.trim().toLowerCase();
 							// For SEARCH_IN_DESC the sides are swapped: PO values go on the left

@@ -3,6 +3,7 @@ package com.telrinex.lineitem.util;
 import com.telrinex.dcma.batch.schema.Column;
 import com.telrinex.dcma.batch.schema.Row;
 import com.telrinex.dcma.shared.util.CurrencyValueFinder;
+import com.telrinex.lineitem.constant.ConstantUtil;
 import com.telrinex.lineitem.dto.podetails.POColumnDTO;
 import com.telrinex.lineitem.dto.podetails.PORowDTO;
 
@@ -95,7 +96,7 @@ public final class RowValidator {
 		double increasedValue = 0;
 		// Only a positive whole percentage counts; "0", "-5" or "2.5" all give 0, which means no
 		// tolerance.
-		if (!StringUtil.isNullOrEmpty(tolerance) && !tolerance.equals("0")) {
+		if (!StringUtil.isNullOrEmpty(tolerance) && !tolerance.equals(ConstantUtil.DEFAULT_TOLERANCE)) {
 			try {
 				Integer tolerableValue = Integer.valueOf(tolerance);
 				if (null != tolerableValue && tolerableValue > 0) {

@@ -88,7 +88,7 @@ public class InvoiceItemServiceImpl implements InvoiceItemService {
 					// The property key is "DLF_" plus the field id, read for the given data table.
 					// For example, field "PO_NUMBER" reads "DLF_PO_NUMBER", whose value names a
 					// document-level field.
-					prefixFld = PropertyLoader.get("DLF_".concat(fieldId), dataTableName);
+					prefixFld = PropertyLoader.get(ConstantUtil.PREFIX_DLF_FIELDS.concat(fieldId), dataTableName);
 					if (null != prefixFld) {
 						// The map is inverted so document-level field names can be looked up
 						// directly. If two field ids map to the same name, the later one wins.
@@ -139,7 +139,7 @@ public class InvoiceItemServiceImpl implements InvoiceItemService {
 					if (null != dataTable) {
 						String dataTablePropertyPath = StringUtil.concatenate(pathTillDocument, File.separator,
 								dataTable.getName());
-						dataTablePropertiesPathMap.put(dataTable.getName(), dataTablePropertyPath + ".properties");
+						dataTablePropertiesPathMap.put(dataTable.getName(), dataTablePropertyPath + ConstantUtil.PROPERTIES_EXT);
 					}
 				}
 			}

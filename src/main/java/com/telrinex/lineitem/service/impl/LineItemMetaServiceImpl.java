@@ -253,7 +253,7 @@ public class LineItemMetaServiceImpl implements LineItemMetaService {
 			metaData.setInvoiceMetaData(MetadataMapper.getInvoiceMetaData(dataTableName));
 			metaData.setDlfFields(MetadataMapper.getDLFMetaData(dataTableName));
 			try {
-				metaData.setTolerance(PropertyLoader.get("TOLERANCE", null, dataTableName));
+				metaData.setTolerance(PropertyLoader.get(ConstantUtil.TOLERANCE_FACTOR, null, dataTableName));
 			} catch (LIMFileException e) {
 				LOGGER.error(e, LIMErrors.EX_PROPS_LOADING.getErrorMessage());
 				throw new LIMException(LIMErrors.EX_PROPS_LOADING, e);
@@ -266,7 +266,7 @@ public class LineItemMetaServiceImpl implements LineItemMetaService {
 			matchingDto.setPriorityWithLineNumber(priority);
 			// Tables without a currency use '.' as the fraction separator.
 			if (fractionSeparator == ((char) 0)) {
-				matchingDto.setFractionSeparator('.');
+				matchingDto.setFractionSeparator(ConstantUtil.DEFAULT_FRACTION_SEPARATOR);
 			} else {
 				matchingDto.setFractionSeparator(fractionSeparator);
 			}
@@ -297,7 +297,8 @@ public class LineItemMetaServiceImpl implements LineItemMetaService {
 	private String getMatchingPriorityWithLineNumber(String invoicePoLineFld, String poPolineField, String matchAlgoPriority) {
 		// PO line field "PO_LINE", invoice field "LINE_NO" and priority "1,2" give
 		// "PO_LINE:LINE_NO,1,2".
-		return StringUtil.concatenate(poPolineField, ":", invoicePoLineFld, ",", matchAlgoPriority);
+		return StringUtil.concatenate(poPolineField, ConstantUtil.PRIORITY_COLUMN_SEPARATOR, invoicePoLineFld,
+				ConstantUtil.PRIORITY_SEPARATOR, matchAlgoPriority);
 	}
 
 	/**

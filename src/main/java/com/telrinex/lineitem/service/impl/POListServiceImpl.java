@@ -4,6 +4,7 @@ import com.telrinex.dcma.batch.schema.DataTable;
 import com.telrinex.dcma.batch.schema.Document;
 import com.telrinex.dcma.util.logger.TelrinexLogger;
 import com.telrinex.dcma.util.logger.TelrinexLoggerFactory;
+import com.telrinex.lineitem.constant.ConstantUtil;
 import com.telrinex.lineitem.db.ConnectionManager;
 import com.telrinex.lineitem.db.TableUtil;
 import com.telrinex.lineitem.dto.LIMMetadataDTO;
@@ -61,7 +62,7 @@ public class POListServiceImpl implements POListService {
 	private synchronized JdbcTemplate getDSTemplate(String dataTableName) throws LIMException {
 		JdbcTemplate jdbcTemplate = null;
 		try {
-			String dataSourceName = PropertyLoader.get("DATASOURCE_NAME", dataTableName);
+			String dataSourceName = PropertyLoader.get(ConstantUtil.JNDI_LOOKUP, dataTableName);
 			if (null == jdbcTemplateMap) {
 				jdbcTemplateMap = new HashMap<String, JdbcTemplate>(1);
 			} else {
@@ -97,7 +98,7 @@ public class POListServiceImpl implements POListService {
 		List<Map<String, Object>> queryForList = null;
 		String query;
 		try {
-			String tableName = PropertyLoader.get("PO_TABLE", dataTableName);
+			String tableName = PropertyLoader.get(ConstantUtil.PO_TABLE, dataTableName);
 			StringBuilder queryBuilder = new StringBuilder();
 			// Filter values are bound as query parameters.
 			List<Object> queryArgs = new ArrayList<Object>();
