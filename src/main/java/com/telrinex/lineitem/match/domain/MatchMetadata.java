@@ -35,15 +35,15 @@ public class MatchMetadata {
 	/**
 	 * putMergedRows, puts the mapping information in mergedMap and also returns the overall matching algorithm result.
 	 * 
-	 * @param rhfLineindex RHF line item
-	 * @param xlsLineNum XLS line item
+	 * @param poRowIndex index of the PO row
+	 * @param invoiceRowIndex index of the invoice row
 	 * @param columnOrder the column order used as priority of the mapping
 	 * @return <tt> true </tt> if total count of merged entries is equal to the data table row count. <tt> false </tt> otherwise
 	 */
-	public boolean putMergedRows(final Integer rhfLineindex, final Integer xlsLineNum, final int columnOrder) {
+	public boolean putMergedRows(final Integer poRowIndex, final Integer invoiceRowIndex, final int columnOrder) {
 		// The put may remove an existing pair instead of adding one. The size can drop, so a true
 		// result can turn false on a later call.
-		mergedMap.put(rhfLineindex, xlsLineNum, columnOrder);
+		mergedMap.put(poRowIndex, invoiceRowIndex, columnOrder);
 		// With dataTableRowCount left at 0, this is true only when the merged map is empty after
 		// the put.
 		boolean isAllMatched = (dataTableRowCount == mergedMap.size());

@@ -20,23 +20,23 @@ public class ContainsMatchingAlgo implements MatchingAlgo {
 		// Null metadata makes the method return true, the same as all rows matched.
 		boolean isAllMatched = (null == matchMetadata);
 		if (!isAllMatched) {
-			Map<Integer, String> compareLrfList = matchMetadata.getCompareLHSList().get(columnOrder);
-			NoDuplicateMap<String, Integer> compareRhfList = matchMetadata.getCompareRHSList().get(columnOrder);
-			Iterator<Integer> compareLrfListIterator = compareLrfList.keySet().iterator();
-			while (compareLrfListIterator.hasNext()) {
-				Integer xlsLineNum = compareLrfListIterator.next();
-				String lrfString = compareLrfList.get(xlsLineNum);
-				Iterator<String> xlsStringRowIterator = compareRhfList.keySet().iterator();
-				while (xlsStringRowIterator.hasNext()) {
-					String rhfString = xlsStringRowIterator.next();
-					Integer dataTableRowIndex = compareRhfList.get(rhfString);
+			Map<Integer, String> lhsValueMap = matchMetadata.getCompareLHSList().get(columnOrder);
+			NoDuplicateMap<String, Integer> rhsValueMap = matchMetadata.getCompareRHSList().get(columnOrder);
+			Iterator<Integer> lhsRowIterator = lhsValueMap.keySet().iterator();
+			while (lhsRowIterator.hasNext()) {
+				Integer lhsRowIndex = lhsRowIterator.next();
+				String lhsValue = lhsValueMap.get(lhsRowIndex);
+				Iterator<String> rhsValueIterator = rhsValueMap.keySet().iterator();
+				while (rhsValueIterator.hasNext()) {
+					String rhsValue = rhsValueIterator.next();
+					Integer dataTableRowIndex = rhsValueMap.get(rhsValue);
 					// Here the left line is the merge key and the right row index is the value, so
 					// containsValue skips right rows already merged. The left value is not
 					// trimmed.
-					if (!matchMetadata.getMergedMap().containsValue(dataTableRowIndex) && rhfString.contains(lrfString)) {
+					if (!matchMetadata.getMergedMap().containsValue(dataTableRowIndex) && rhsValue.contains(lhsValue)) {
 						// A left value contained in two right values is put twice under the same
 						// column order, which removes that pair again.
-						isAllMatched = matchMetadata.putMergedRows(xlsLineNum, compareRhfList.get(rhfString), columnOrder);
+						isAllMatched = matchMetadata.putMergedRows(lhsRowIndex, dataTableRowIndex, columnOrder);
 					}
 				}
 

@@ -19,18 +19,18 @@ public class ExactMatchigAlgo implements MatchingAlgo {
 	public boolean match(final MatchMetadata matchMetadata, final int columnOrder) {
 		boolean isAllMatched = (null == matchMetadata);
 		if (!isAllMatched) {
-			Map<Integer, String> compareLrfList = matchMetadata.getCompareLHSList().get(columnOrder);
-			NoDuplicateMap<String, Integer> compareRhfList = matchMetadata.getCompareRHSList().get(columnOrder);
-			Iterator<Integer> compareLrfListIterator = compareLrfList.keySet().iterator();
-			while (compareLrfListIterator.hasNext()) {
-				Integer xlsLineNum = compareLrfListIterator.next();
+			Map<Integer, String> lhsValueMap = matchMetadata.getCompareLHSList().get(columnOrder);
+			NoDuplicateMap<String, Integer> rhsValueMap = matchMetadata.getCompareRHSList().get(columnOrder);
+			Iterator<Integer> lhsRowIterator = lhsValueMap.keySet().iterator();
+			while (lhsRowIterator.hasNext()) {
+				Integer lhsRowIndex = lhsRowIterator.next();
 				// Only the left value is trimmed, so a right key with surrounding spaces never
 				// matches.
-				String lrfString = compareLrfList.get(xlsLineNum).trim();
+				String lhsValue = lhsValueMap.get(lhsRowIndex).trim();
 				// The merge key is the right row index. Left lines already merged under any column
 				// order are skipped.
-				if (!matchMetadata.getMergedMap().containsValue(xlsLineNum) && compareRhfList.containsKey(lrfString)) {
-					isAllMatched = matchMetadata.putMergedRows(compareRhfList.get(lrfString), xlsLineNum, columnOrder);
+				if (!matchMetadata.getMergedMap().containsValue(lhsRowIndex) && rhsValueMap.containsKey(lhsValue)) {
+					isAllMatched = matchMetadata.putMergedRows(rhsValueMap.get(lhsValue), lhsRowIndex, columnOrder);
 				}
 			}
 			matchMetadata.getMergedMap().reinitializeKeySet();
