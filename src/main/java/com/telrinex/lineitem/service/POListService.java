@@ -17,6 +17,6 @@ public interface POListService {
 	PODetailsDTO getPODetailsDto(Map<String, Object> columnFilters, Document docObject, String dataTableName,
 			LIMMetadataDTO metaData) throws LIMException;
 
-	POEditDetailsDTO getDLFChangeObject(DataTable dataTableObj, Map<String, Object> fielValMapOfPO, LIMMetadataDTO metaData)
+	POEditDetailsDTO getDLFChangeObject(DataTable dataTableObj, Map<String, Object> fieldValMapOfPO, LIMMetadataDTO metaData)
 			throws LIMException;
 }

@@ -176,17 +176,17 @@ public class MatchUtil {
 		return invoiceList;
 	}
 
-	private static List<Map<String, Object>> getPORowsMap(List<PORowDTO> listOfInvoice) {
-		List<Map<String, Object>> invoiceList = new ArrayList<Map<String, Object>>(listOfInvoice.size());
-		for (PORowDTO row : listOfInvoice) {
+	private static List<Map<String, Object>> getPORowsMap(List<PORowDTO> listOfPO) {
+		List<Map<String, Object>> poList = new ArrayList<Map<String, Object>>(listOfPO.size());
+		for (PORowDTO row : listOfPO) {
 			List<POColumnDTO> colList = row.getPoColumns();
 			Map<String, Object> mapObj = new HashMap<String, Object>(colList.size());
 			for (POColumnDTO column : colList) {
 				mapObj.put(column.getName(), column.getValue());
 			}
-			invoiceList.add(mapObj);
+			poList.add(mapObj);
 		}
-		return invoiceList;
+		return poList;
 	}
 
 	/**

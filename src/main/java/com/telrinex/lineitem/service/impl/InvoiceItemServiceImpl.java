@@ -82,17 +82,17 @@ public class InvoiceItemServiceImpl implements InvoiceItemService {
 
 		if (!CollectionUtil.isEmpty(filteredFields)) {
 			Map<String, String> dlfFieldsForMappingMap = new HashMap<String, String>(filteredFields.size());
-			String prefixFld;
+			String dlfFieldName;
 			for (String fieldId : filteredFields) {
 				try {
 					// The property key is "DLF_" plus the field id, read for the given data table.
 					// For example, field "PO_NUMBER" reads "DLF_PO_NUMBER", whose value names a
 					// document-level field.
-					prefixFld = PropertyLoader.get(ConstantUtil.PREFIX_DLF_FIELDS.concat(fieldId), dataTableName);
-					if (null != prefixFld) {
+					dlfFieldName = PropertyLoader.get(ConstantUtil.PREFIX_DLF_FIELDS.concat(fieldId), dataTableName);
+					if (null != dlfFieldName) {
 						// The map is inverted so document-level field names can be looked up
 						// directly. If two field ids map to the same name, the later one wins.
-						dlfFieldsForMappingMap.put(prefixFld, fieldId);
+						dlfFieldsForMappingMap.put(dlfFieldName, fieldId);
 					} else {
 						LOGGER.info("Mapping {} does not exist in property file.", fieldId);
 					}

@@ -153,11 +153,11 @@ public class POListServiceImpl implements POListService {
 	}
 
 	@Override
-	public POEditDetailsDTO getDLFChangeObject(DataTable dataTableObj, Map<String, Object> fielValMapOfPO, LIMMetadataDTO metaData)
+	public POEditDetailsDTO getDLFChangeObject(DataTable dataTableObj, Map<String, Object> fieldValMapOfPO, LIMMetadataDTO metaData)
 			throws LIMException {
 		POEditDetailsDTO poDetailsDto = new POEditDetailsDTO();
 		String dataTableName = dataTableObj.getName();
-		List<Map<String, Object>> listPOFields = findFilteredLineItem(fielValMapOfPO, dataTableName);
+		List<Map<String, Object>> listPOFields = findFilteredLineItem(fieldValMapOfPO, dataTableName);
 		// Marked changed when more than one PO row matches the given values.
 		poDetailsDto.setIsChanged(listPOFields.size() > 1);
 		MatchUtil.setMatchingDetails(listPOFields, invoiceItemService.getInvoiceRowList(dataTableObj), poDetailsDto, metaData, false);
