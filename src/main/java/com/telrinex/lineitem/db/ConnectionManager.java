@@ -8,7 +8,6 @@ import com.telrinex.lineitem.exception.LIMException;
 import com.telrinex.lineitem.mapper.MetadataMapper;
 import com.telrinex.lineitem.util.PropertyLoader;
 
-import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.SQLException;
 import java.util.HashMap;
@@ -87,8 +86,6 @@ public class ConnectionManager {
      * @throws SQLException
      */
     public static DatabaseMetaData getDataBaseMetaData(DataSource dataSource) throws SQLException {
-        Connection connection = dataSource.getConnection();
-        DatabaseMetaData metaData = connection.getMetaData();
-        return metaData;
+        return dataSource.getConnection().getMetaData();
     }
 }

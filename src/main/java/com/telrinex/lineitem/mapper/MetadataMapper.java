@@ -283,8 +283,8 @@ public class MetadataMapper {
 			String poPrice = PropertyLoader.get(ConstantUtil.PO_PRICE, null, dataTableName);
 			String poQuantity = PropertyLoader.get(ConstantUtil.PO_QUAN, null, dataTableName);
 			String poLineField = PropertyLoader.get(ConstantUtil.PO_POLINE_FIELD, null, dataTableName);
-			poMetaDto.setPoPriceField(PropertyLoader.get(ConstantUtil.PO_PRICE, null, dataTableName));
-			poMetaDto.setPoQuanField(PropertyLoader.get(ConstantUtil.PO_QUAN, null, dataTableName));
+			poMetaDto.setPoPriceField(poPrice);
+			poMetaDto.setPoQuanField(poQuantity);
 			poMetaDto.setPoTable(poTableName);
 			poMetaDto.setPoColumnsToDisp(poListToDisp);
 			poMetaDto.setPoAllColumns(poColumnsList);
@@ -351,12 +351,11 @@ public class MetadataMapper {
 
 	public static DLFMetaDataDTO getDLFMetaData(String dataTableName) throws LIMException {
 		DLFMetaDataDTO dlfMetaData = null;
-		List<String> dlfTopFldLst;
+		List<String> dlfTopFldLst = null;
 		Map<String, String> dlfFieldValuesMap;
 
 		try {
 			dlfMetaData = new DLFMetaDataDTO();
-			dlfTopFldLst = null;
 			String dlfTopFlds = PropertyLoader.get(ConstantUtil.DOCUMENT_LVL_FLDS_TOP, null, dataTableName);
 			if (null != dlfTopFlds) {
 				dlfTopFldLst = Splitter.split(dlfTopFlds, Delimiter.ELEMENT.getDelimiter());

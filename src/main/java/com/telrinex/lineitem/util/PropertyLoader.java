@@ -128,11 +128,9 @@ public enum PropertyLoader {
 					// The existence check uses the file system even when loading from the class
 					// path; a table whose file is absent gets the default file's properties.
 					if (Files.exists(Paths.get(propertyFilePath))) {
-						property = fromClassPath ? FileUtils.loadPropertiesFile(propertyFilePath, true) : FileUtils.loadPropertiesFile(
-								propertyFilePath, false);
+						property = FileUtils.loadPropertiesFile(propertyFilePath, fromClassPath);
 					} else {
-						property = fromClassPath ? FileUtils.loadPropertiesFile(defaultPath, true) : FileUtils.loadPropertiesFile(
-								defaultPath, false);
+						property = FileUtils.loadPropertiesFile(defaultPath, fromClassPath);
 					}
 					dataTableProperties.put(entry.getKey(), property);
 				} catch (IOException e) {

@@ -126,8 +126,6 @@ public enum Splitter {
 	}
 	
 	private static <T> boolean isEmpty(final Collection<T> source) {
-		boolean isEmpty = false;
-		isEmpty = null == source || source.isEmpty();
-		return isEmpty;
+		return null == source || source.isEmpty();
 	}
 }

@@ -169,11 +169,11 @@ public class InvoiceItemServiceImpl implements InvoiceItemService {
 			if (Objects.isNull(dataTableName)) {
 				listofRows = dataTable.get(0).getRows().getRow();
 			} else {
-				for (Iterator iterator = dataTable.iterator(); iterator.hasNext();) {
-					dataTableObj = (DataTable) iterator.next();
+				for (Iterator<DataTable> iterator = dataTable.iterator(); iterator.hasNext();) {
+					dataTableObj = iterator.next();
 					// Names match case-insensitively and the first match wins. The result stays
 					// null when no table matches.
-					if ((dataTableObj.getName()).equalsIgnoreCase(dataTableName)) {
+					if (dataTableObj.getName().equalsIgnoreCase(dataTableName)) {
 						listofRows = dataTableObj.getRows().getRow();
 						break;
 					}

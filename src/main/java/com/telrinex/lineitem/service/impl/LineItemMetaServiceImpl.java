@@ -104,7 +104,6 @@ public class LineItemMetaServiceImpl implements LineItemMetaService {
 		DataTable dataTableforLIM;
 		try {
 			loadAllProperties(batchClassIdentifier, documentObj);
-			dataTableforLIM = null;
 		} catch (LIMFileException e) {
 			LOGGER.error(e, LIMErrors.EX_PROPS_LOADING.getErrorMessage());
 			throw new LIMException(LIMErrors.EX_PROPS_LOADING, e);
@@ -215,10 +214,10 @@ public class LineItemMetaServiceImpl implements LineItemMetaService {
 			}
 			// The default path is base + "/" + batch class + separator + LIM folder +
 			// DEFAULT_PROPERTY_FILE_PATH_EX.
-			StringBuilder defaultPropertyPath = new StringBuilder(batchSchemaService.getBaseFolderLocation().concat(
+			String defaultPropertyPath = batchSchemaService.getBaseFolderLocation().concat(
 					ConstantUtil.FORWARD_SLASH).concat(batchClassID).concat(File.separator).concat(
-					batchSchemaService.getLIMFolderName()).concat(ConstantUtil.DEFAULT_PROPERTY_FILE_PATH_EX));
-			PropertyLoader.loadAllProperties(allPropertiesPath, defaultPropertyPath.toString(), false);
+					batchSchemaService.getLIMFolderName()).concat(ConstantUtil.DEFAULT_PROPERTY_FILE_PATH_EX);
+			PropertyLoader.loadAllProperties(allPropertiesPath, defaultPropertyPath, false);
 		}
 	}
 

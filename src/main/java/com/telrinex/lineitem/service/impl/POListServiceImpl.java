@@ -117,10 +117,8 @@ public class POListServiceImpl implements POListService {
 			}
 			// The column list is read from the configured PO_TABLE through the data table's data
 			// source.
-			StringBuilder queryBuilderForPOItem = new StringBuilder("SELECT "
-					+ TableUtil.getTableColumnsStr(tableName, ConnectionManager.getDataSource(dataTableName)) + " FROM "
-					+ tableName + (queryBuilder.length() > 0 ? " WHERE " + queryBuilder.toString() : ""));
-			query = queryBuilderForPOItem.toString();
+			query = "SELECT " + TableUtil.getTableColumnsStr(tableName, ConnectionManager.getDataSource(dataTableName)) + " FROM "
+					+ tableName + (queryBuilder.length() > 0 ? " WHERE " + queryBuilder.toString() : "");
 			LOGGER.info("Query is :: {} ", query);
 			queryForList = jdbcTemplate.queryForList(query, queryArgs.toArray());
 		} catch (Exception e) {
