@@ -5,7 +5,6 @@ import com.telrinex.dcma.util.logger.TelrinexLoggerFactory;
 import com.telrinex.lineitem.constant.ConstantUtil;
 import com.telrinex.lineitem.exception.LIMErrors;
 import com.telrinex.lineitem.exception.LIMException;
-import com.telrinex.lineitem.mapper.MetadataMapper;
 import com.telrinex.lineitem.util.PropertyLoader;
 
 import java.sql.DatabaseMetaData;
@@ -27,7 +26,7 @@ public class ConnectionManager {
     /**
      * Constant of {@link TelrinexLogger} for logging.
      */
-    private static final TelrinexLogger logger = TelrinexLoggerFactory.getLogger(MetadataMapper.class);
+    private static final TelrinexLogger logger = TelrinexLoggerFactory.getLogger(ConnectionManager.class);
 
     /**
      * Keyed by data source name, not table name, so tables sharing one data source share one
