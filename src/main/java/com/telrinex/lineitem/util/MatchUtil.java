@@ -303,7 +303,7 @@ public class MatchUtil {
 		if (!CollectionUtil.isEmpty(dataTableRows) && !CollectionUtil.isEmpty(poTableRows)
 				&& !StringUtil.isNullOrEmpty(matchAlgoPriority)) {
 
-			List<String> priorityList = Splitter.split(matchAlgoPriority, ',');
+			List<String> priorityList = Splitter.split(matchAlgoPriority, ConstantUtil.PRIORITY_SEPARATOR);
 			if (!CollectionUtil.isEmpty(priorityList)) {
 
 				int priorityCount = priorityList.size();
@@ -322,7 +322,7 @@ public class MatchUtil {
 					// size check. For example, "ITEM:PartNo,SEARCH_IN_DESC:Desc" gives EXACT with
 					// LHS "INV:partno" and RHS "PO:item". It then gives CONTAINS with LHS
 					// "PO:desc" and RHS "INV:" plus the lower-cased description column.
-					List<String> columnsList = Splitter.split(priority, ':');
+					List<String> columnsList = Splitter.split(priority, ConstantUtil.PRIORITY_COLUMN_SEPARATOR);
 					if (!CollectionUtil.isEmpty(columnsList)) {
 
 						String lhsKey;
