@@ -2,7 +2,6 @@ package com.telrinex.lineitem.db;
 
 import com.telrinex.lineitem.constant.Delimiter;
 import com.telrinex.lineitem.util.Splitter;
-import com.telrinex.lineitem.util.StringUtil;
 
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
@@ -70,29 +69,8 @@ public enum TableUtil {
      * @throws SQLException {@link SQLException}
      */
     public static String getTableColumnsStr(String tableName, DataSource dataSource) throws SQLException {
-        // Same schema and table split as getTableColumnsList, joined into one string instead of a
-        // list.
-        StringBuilder builder = new StringBuilder();
-        List<String> tableAndSchema = Splitter.split(tableName, SCHEMA_TABLE_NAME_SEPARATOR);
-        String schemaName = null;
-        String updatedTableName = tableName;
-        if (null != tableAndSchema && tableAndSchema.size() == 2) {
-            schemaName = tableAndSchema.get(0);
-            updatedTableName = tableAndSchema.get(1);
-        }
-        DatabaseMetaData metaData = ConnectionManager.getDataBaseMetaData(dataSource);
-        try (Connection connection = metaData.getConnection();
-                ResultSet resultSet = metaData.getColumns(null, schemaName, updatedTableName, null)) {
-            while (resultSet.next()) {
-                builder.append(resultSet.getString(4));
-                builder.append(Delimiter.ELEMENT.getDelimiter());
-            }
-            // Drops the trailing comma, so columns A and B give "A,B". With no columns the result
-            // is an empty string.
-            if (!StringUtil.isNullOrEmpty(builder.toString())) {
-                builder.deleteCharAt(builder.length() - 1);
-            }
-        }
-        return builder.toString();
+        // The columns of getTableColumnsList joined by commas, so columns A and B give "A,B". With no
+        // columns the result is an empty string.
+        return String.join(String.valueOf(Delimiter.ELEMENT.getDelimiter()), getTableColumnsList(tableName, dataSource));
     }
 }
