@@ -23,6 +23,7 @@ import com.telrinex.lineitem.util.PropertyLoader;
 import com.telrinex.lineitem.util.Splitter;
 import com.telrinex.lineitem.util.StringUtil;
 
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -43,7 +44,28 @@ public class MetadataMapper {
 
 	}
 
-	public static synchronized void triggerValidation(Document documentObj, String dataTableName) throws LIMException {
+	/**
+	 * Returns the columns of the PO table, read from the database on the first lookup of the table
+	 * name. Synchronized, as every caller shares the static column cache.
+	 */
+	private static synchronized List<String> getPOTableColumns(String tableName, String dataTableName)
+			throws LIMException, SQLException {
+		List<String> poColumnsList = null;
+		// The first call only creates the map and skips the lookup, so it always falls through
+		// to the database query below.
+		if (null == poTableNameColumnMapping) {
+			poTableNameColumnMapping = new HashMap<>(1);
+		} else if (poTableNameColumnMapping.containsKey(tableName)) {
+			poColumnsList = poTableNameColumnMapping.get(tableName);
+		}
+		if (null == poColumnsList) {
+			poColumnsList = TableUtil.getTableColumnsList(tableName, ConnectionManager.getDataSource(dataTableName));
+			poTableNameColumnMapping.put(tableName, poColumnsList);
+		}
+		return poColumnsList;
+	}
+
+	public static void triggerValidation(Document documentObj, String dataTableName) throws LIMException {
 		boolean isPoLineinxml = false;
 		boolean isCommentInXml = false;
 		boolean isLimMatchInXML = false;
@@ -54,17 +76,7 @@ public class MetadataMapper {
 		String poLine = null;
 		try {
 			tableName = PropertyLoader.get(ConstantUtil.PO_TABLE, dataTableName);
-			// The first call only creates the map and skips the lookup, so it always falls through
-			// to the database query below.
-			if (null == poTableNameColumnMapping) {
-				poTableNameColumnMapping = new HashMap<>(1);
-			} else if (poTableNameColumnMapping.containsKey(tableName)) {
-				poColumnsList = poTableNameColumnMapping.get(tableName);
-			}
-			if (null == poColumnsList) {
-				poColumnsList = TableUtil.getTableColumnsList(tableName, ConnectionManager.getDataSource(dataTableName));
-				poTableNameColumnMapping.put(tableName, poColumnsList);
-			}
+			poColumnsList = getPOTableColumns(tableName, dataTableName);
 			poLine = PropertyLoader.get(ConstantUtil.PO_POLINE_FIELD, dataTableName);
 			// PO_POLINE must name one of the table's columns, compared without regard to case; a
 			// missing property fails the same way.
@@ -241,7 +253,7 @@ public class MetadataMapper {
 
 	}
 
-	public static synchronized POMetadataDTO getPOMetaData(String dataTableName) throws LIMException {
+	public static POMetadataDTO getPOMetaData(String dataTableName) throws LIMException {
 		POMetadataDTO poMetaDto = null;
 		List<String> poColumnsList = null;
 		try {
@@ -251,15 +263,7 @@ public class MetadataMapper {
 				logger.error(LIMErrors.EX_PO_CONFG_TABLE_NOT_FOUND.getErrorMessage());
 				throw new LIMException(LIMErrors.EX_PO_CONFG_TABLE_NOT_FOUND);
 			}
-			if (null == poTableNameColumnMapping) {
-				poTableNameColumnMapping = new HashMap<>(1);
-			} else if (poTableNameColumnMapping.containsKey(poTableName)) {
-				poColumnsList = poTableNameColumnMapping.get(poTableName);
-			}
-			if (null == poColumnsList) {
-				poColumnsList = TableUtil.getTableColumnsList(poTableName, ConnectionManager.getDataSource(dataTableName));
-				poTableNameColumnMapping.put(poTableName, poColumnsList);
-			}
+			poColumnsList = getPOTableColumns(poTableName, dataTableName);
 
 			poMetaDto = new POMetadataDTO();
 			List<String> poListToDisp;
